@@ -1,0 +1,4 @@
+package com.minolio.cin.rx;
+
+public class RxBusEvent {
+}

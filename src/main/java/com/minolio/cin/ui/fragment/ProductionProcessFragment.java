@@ -1,0 +1,225 @@
+package com.minolio.cin.ui.fragment;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Message;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import butterknife.BindView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.flyco.tablayout.SlidingTabLayout;
+import com.socks.library.KLog;
+import com.minolio.cin.R;
+import com.minolio.cin.base.fragment.BaseFragment;
+import com.minolio.cin.rx.RxBus;
+import com.minolio.cin.rx.RxBusTag;
+import com.minolio.cin.tools.ToolError;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import rx.Observable;
+import rx.functions.Action1;
+
+/***************************************************
+ *  @fileName   : ProductionProcessFragment.java
+ *  @description: 生产流程
+ ***************************************************/
+public class ProductionProcessFragment extends BaseFragment {
+    /**
+     * Message code for the process-list result; the handler below dispatches on it.
+     */
+    private static final int GET_PRODUCTION_PROCESS = 404;
+
+    private ProcessPageAdapter adapter;
+    private Observable<String> mObservable;
+
+    public static ProductionProcessFragment newInstance() {
+        return new ProductionProcessFragment();
+    }
+
+    @Override
+    public int bindLayout() {
+        return R.layout.fragment_production_process;
+    }
+
+    @Override
+    public int getStateLayoutId() {
+        return R.id.sl_process;
+    }
+
+    @BindView(R.id.stl_process)
+    SlidingTabLayout stlProcess;
+    @BindView(R.id.vp_process)
+    ViewPager vpProcess;
+
+    @Override
+    public void init(View view) {
+        initRxBus();
+        adapter = new ProcessPageAdapter(getChildFragmentManager());
+        vpProcess.setAdapter(adapter);
+        stlProcess.setViewPager(vpProcess);
+    }
+
+    @Override
+    public void bindListener() {
+
+    }
+
+    @Override
+    public void doBusiness(Context mContext) {
+        showLoading();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mObservable != null) {
+            RxBus.get().unregister(RxBusTag.PRODUCTION_PROCESS, mObservable);
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // The process categories are fetched again every time the fragment resumes, so the tabs
+        // follow the server's list.
+        getetProductionProcess();
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        // Showing a hidden fragment does not call onResume, so the list is also fetched here when
+        // it becomes visible again.
+        if (!hidden) {
+            getetProductionProcess();
+        }
+    }
+
+    private void initRxBus() {
+        // Any String posted on PRODUCTION_PROCESS is logged as JSON and makes the page the adapter
+        // created last reload its state list.
+        mObservable = RxBus.get().register(RxBusTag.PRODUCTION_PROCESS, String.class);
+        mObservable.subscribe(new Action1<String>() {
+            @Override
+            public void call(String s) {
+                KLog.json(s);
+                if (adapter != null) {
+                    adapter.getCurrentFragment().getProcessStateList();
+                }
+            }
+        });
+    }
+
+    /**
+     * 获取生产流程类别
+     */
+    private void getetProductionProcess() {
+        // The request runs off the main thread; its result goes back through the handler, so views
+        // are only touched on the handler's thread.
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                JSONObject result = equipmentIntf.getProductProcessList();
+                Message msg = new Message();
+                msg.what = GET_PRODUCTION_PROCESS;
+                msg.obj = result;
+                handler.sendMessage(msg);
+            }
+        }).start();
+    }
+
+
+    /**
+     * A null result only ends loading. Code 1 with a non-empty "list" replaces the tabs, while an
+     * empty or missing list keeps the old ones. Any other code goes to ToolError. showContent runs
+     * in every case.
+     */
+    private void handProcessListResult(JSONObject result) {
+        if (result != null) {
+            int code = result.getIntValue("code");
+            if (1 == code) {
+                List<JSONObject> productionLine = (List<JSONObject>) result.get("list");
+                if (productionLine != null && !productionLine.isEmpty()) {
+                    adapter.setTitleList(productionLine);
+                    // The tab strip builds its tabs from the adapter's titles, so both the pager
+                    // and the strip must be notified.
+                    adapter.notifyDataSetChanged();
+                    stlProcess.notifyDataSetChanged();
+                }
+            } else {
+                ToolError.handError(getActivity(), code);
+            }
+        }
+        showContent();
+    }
+
+    /**
+     * Handler() binds to the looper of the thread that builds the fragment, so results are handled
+     * there.
+     */
+    Handler handler = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            super.handleMessage(msg);
+            JSONObject result = (JSONObject) msg.obj;
+            switch (msg.what) {
+                case GET_PRODUCTION_PROCESS:
+                    handProcessListResult(result);
+                    break;
+            }
+        }
+    };
+
+
+    /**
+     * Each JSONObject in titleList gives "code" for its page fragment and "name" for its tab
+     * title.
+     */
+    private class ProcessPageAdapter extends FragmentPagerAdapter {
+
+        List<JSONObject> titleList;
+        ProcessStateFragment fragment;
+
+        public ProcessPageAdapter(FragmentManager fm) {
+            super(fm);
+            titleList = new ArrayList<>();
+        }
+
+        @Override
+        public Fragment getItem(int position) {
+            String processCode = titleList.get(position).getString("code");
+            // This holds only the page created most recently; FragmentPagerAdapter calls getItem
+            // only for pages that are not yet in the FragmentManager.
+            fragment = ProcessStateFragment.newInstance(processCode);
+            return fragment;
+        }
+
+        @Override
+        public int getCount() {
+            return titleList.size();
+        }
+
+        @Override
+        public CharSequence getPageTitle(int position) {
+            String title = titleList.get(position).getString("name");
+            return title;
+        }
+
+        public void setTitleList(List<JSONObject> titleList) {
+            // The list reference is stored, not copied; callers must call notifyDataSetChanged
+            // afterwards.
+            this.titleList = titleList;
+        }
+
+        public ProcessStateFragment getCurrentFragment() {
+            return fragment;
+        }
+    }
+}

@@ -1,8 +1,8 @@
 package com.minolio.cin.constant;
 
 public class Url {
-    //    总的URL前缀
-    private static final String BASE_URL = "http://server.example:8080/console/";
+    //    总的URL前缀，可由系统属性 cin.baseUrl 指向别的后端
+    private static final String BASE_URL = System.getProperty("cin.baseUrl", "http://server.example:8080/console/");
 
     /*登录*/
     public static String getLoginUrl() {

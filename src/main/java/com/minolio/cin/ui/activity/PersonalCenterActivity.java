@@ -100,7 +100,7 @@ public class PersonalCenterActivity extends BaseActivity {
     /**
      * 修改电话
      */
-    @OnClick(R.id.rl_personal_change_phone)
+    @OnClick(R.id.llyt_personal_change_phone)
     public void changePhnoeClick() {
         Bundle bundle = new Bundle();
         // Passes the phone as it was loaded at the last onResume.
@@ -111,7 +111,7 @@ public class PersonalCenterActivity extends BaseActivity {
     /**
      * 修改密码
      */
-    @OnClick(R.id.rl_personal_password)
+    @OnClick(R.id.llyt_personal_change_password)
     public void changePasswordClick() {
         Bundle bundle = new Bundle();
         bundle.putString("USER_CODE", userCode);
@@ -121,7 +121,7 @@ public class PersonalCenterActivity extends BaseActivity {
     /**
      * 关于我们
      */
-    @OnClick(R.id.rl_personal_about)
+    @OnClick(R.id.llyt_personal_about)
     public void aboutClick() {
         readyGo(AboutUsActivity.class);
     }
@@ -129,7 +129,7 @@ public class PersonalCenterActivity extends BaseActivity {
     /**
      * 退出登录
      */
-    @OnClick(R.id.btn_personal_exit)
+    @OnClick(R.id.tv_personal_exit)
     public void exitClick() {
         // Logout happens only after the dialog's confirm button is pressed.
         MessageDialog.Builder builder = new MessageDialog.Builder(this);

@@ -102,7 +102,7 @@ public class ProcessStateAdapter extends BaseAdapter<JSONObject> {
         // change those drawables in place.
         GradientDrawable tvProcessPositionColor = (GradientDrawable) holder.tvProcessPosition.getBackground();
         GradientDrawable rlytProcessContentColor = (GradientDrawable) holder.rlytProcessContent.getBackground();
-        long startTime = state.getIntValue("startTime");
+        long startTime = state.getLongValue("startTime");
         int runTime = state.getIntValue("runTime");
         long time = state.getLongValue("time");
         int runState = state.getIntValue("runState");

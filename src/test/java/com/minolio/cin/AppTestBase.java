@@ -11,6 +11,7 @@ import com.minolio.cin.business.impl.AccountImpl;
 import com.minolio.cin.constant.Config;
 import com.minolio.cin.tools.ToolPrefs;
 
+import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -39,6 +40,12 @@ public abstract class AppTestBase {
             throw new IllegalStateException(e);
         }
         System.setProperty("cin.baseUrl", backend.baseUrl());
+    }
+
+    /** Runs what a test leaves posted, such as ButterKnife's re-enabling of clicks after a click. */
+    @After
+    public void settle() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     protected static Context context() {

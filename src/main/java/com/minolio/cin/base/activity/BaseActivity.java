@@ -68,6 +68,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         ToolAtyManager.getInstance().addActivity(this);
         ToolLanguage.setLan(this);
+        // the label was read before the language was set
+        setTitle(R.string.app_name);
         setContentView(bindLayout());
         unbinder = ButterKnife.bind(this);
         if (getStateLayoutId() != 0) {

@@ -8,6 +8,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 
 import butterknife.BindView;
 
@@ -103,8 +104,8 @@ public class ProductionProcessFragment extends BaseFragment {
     }
 
     private void initRxBus() {
-        // Any String posted on PRODUCTION_PROCESS is logged as JSON and makes the page the adapter
-        // created last reload its state list.
+        // Any String posted on PRODUCTION_PROCESS is logged as JSON and makes the page shown now
+        // reload its state list.
         mObservable = RxBus.get().register(RxBusTag.PRODUCTION_PROCESS, String.class);
         mObservable.subscribe(new Action1<String>() {
             @Override
@@ -195,10 +196,18 @@ public class ProductionProcessFragment extends BaseFragment {
         @Override
         public Fragment getItem(int position) {
             String processCode = titleList.get(position).getString("code");
-            // This holds only the page created most recently; FragmentPagerAdapter calls getItem
-            // only for pages that are not yet in the FragmentManager.
+            // setPrimaryItem then names the page that is shown.
             fragment = ProcessStateFragment.newInstance(processCode);
             return fragment;
+        }
+
+        /**
+         * The pager names the page it shows here, so the push reloads that page.
+         */
+        @Override
+        public void setPrimaryItem(ViewGroup container, int position, Object object) {
+            super.setPrimaryItem(container, position, object);
+            fragment = (ProcessStateFragment) object;
         }
 
         @Override

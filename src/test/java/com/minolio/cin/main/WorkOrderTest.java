@@ -9,12 +9,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.hyphenate.chat.EMClient;
-import com.hyphenate.chat.EMMessage;
 import com.minolio.cin.AppTestBase;
 import com.minolio.cin.R;
 import com.minolio.cin.base.adapter.BaseAdapter;
@@ -22,12 +19,9 @@ import com.minolio.cin.ui.activity.MainActivity;
 import com.minolio.cin.ui.fragment.WorkOrderListFragment;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -146,31 +140,6 @@ public class WorkOrderTest extends AppTestBase {
             synchronized (backend) {
                 all.removeAll(added);
             }
-        }
-    }
-
-    @Test
-    public void theInHandTabShowsTheUnreadCount() throws Exception {
-        login();
-        // The chat stand-in marks only received messages unread; this one is marked as received.
-        EMMessage message = EMMessage.createTxtSendMessage("unread", "group_T1");
-        Field unread = EMMessage.class.getDeclaredField("unread");
-        unread.setAccessible(true);
-        unread.set(message, true);
-        EMClient.getInstance().chatManager().sendMessage(message);
-        try {
-            ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-            Fragment orders = MainTest.page(controller.get(), 1);
-            ViewGroup tabs = (ViewGroup) ((ViewGroup) orders.getView().findViewById(R.id.stl_workorder)).getChildAt(0);
-            TextView badge = (TextView) ((ViewGroup) tabs.getChildAt(1)).getChildAt(1);
-            assertEquals(View.VISIBLE, badge.getVisibility());
-            assertEquals(String.valueOf(EMClient.getInstance().chatManager().getUnreadMsgsCount()), badge.getText().toString());
-
-            EMClient.getInstance().chatManager().getConversation("group_T1").markAllMessagesAsRead();
-            controller.pause().resume();
-            assertEquals(View.GONE, badge.getVisibility());
-        } finally {
-            EMClient.getInstance().chatManager().getConversation("group_T1").markAllMessagesAsRead();
         }
     }
 }

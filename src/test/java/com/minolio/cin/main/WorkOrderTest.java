@@ -136,6 +136,10 @@ public class WorkOrderTest extends AppTestBase {
             shadowOf(Looper.getMainLooper()).idle();
             View footer = ((ViewGroup) lv.getAdapter().getView(lv.getAdapter().getCount() - 1, null, lv)).getChildAt(0);
             assertEquals(View.GONE, footer.getVisibility());
+
+            // Showing the page again loads page 1 in place of the list.
+            closed.onHiddenChanged(false);
+            waitUntil(() -> rows(closed).size() == 100);
         } finally {
             synchronized (backend) {
                 all.removeAll(added);

@@ -96,6 +96,7 @@ public class WorkOrderListFragment extends BaseFragment implements SwipeRefreshL
     public void onResume() {
         super.onResume();
         // Each resume loads page 1 again.
+        isRefresh = true;
         index = 1;
         getOrderList(index);
     }
@@ -106,6 +107,7 @@ public class WorkOrderListFragment extends BaseFragment implements SwipeRefreshL
         super.onHiddenChanged(hidden);
         if (!hidden) {
             // Showing a hidden fragment does not call onResume, so page 1 is also loaded here.
+            isRefresh = true;
             index = 1;
             getOrderList(index);
         }

@@ -1,6 +1,7 @@
 package com.minolio.cin.main;
 
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -46,8 +47,10 @@ public class ProductionProcessTest extends AppTestBase {
         final JSONArray steps = shown.getJSONArray("steps");
         waitUntil(() -> lv.getAdapter().getCount() == steps.size());
         int running = 0;
+        View[] rows = new View[steps.size()];
+        int[] colors = {0, R.color.processed, R.color.processing, R.color.not_process};
         for (int p = 0; p < steps.size(); p++) {
-            View row = lv.getAdapter().getView(p, null, lv);
+            View row = rows[p] = lv.getAdapter().getView(p, null, lv);
             assertEquals(steps.getJSONObject(p).getString("name"), text(row, R.id.tv_state_title));
             int state = ((JSONObject) lv.getItemAtPosition(p)).getJSONObject("state").getIntValue("runState");
             assertEquals(state != 3, !text(row, R.id.tv_state_startTime).endsWith("暂无"));
@@ -55,6 +58,12 @@ public class ProductionProcessTest extends AppTestBase {
             running += state == 2 ? 1 : 0;
         }
         assertEquals(1, running);
+        // each step's number keeps the colour of its own state
+        for (int p = 0; p < steps.size(); p++) {
+            int state = ((JSONObject) lv.getItemAtPosition(p)).getJSONObject("state").getIntValue("runState");
+            GradientDrawable number = (GradientDrawable) rows[p].findViewById(R.id.tv_process_position).getBackground();
+            assertEquals(main.getResources().getColor(colors[state]), number.getColor().getDefaultColor());
+        }
         assertEquals(count(main, shown.getString("code")), text(page, R.id.tv_total_executions));
 
         long before = shown.getLongValue("historyCount");

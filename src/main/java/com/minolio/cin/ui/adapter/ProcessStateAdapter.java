@@ -98,10 +98,10 @@ public class ProcessStateAdapter extends BaseAdapter<JSONObject> {
         JSONObject state = object.getJSONObject("state");
         holder.tvProcessPosition.setText(String.valueOf(position + 1));
         holder.tvStateTitle.setText(object.getString("name"));
-        // The casts assume both backgrounds are GradientDrawable shapes. setColor and setStroke
-        // change those drawables in place.
-        GradientDrawable tvProcessPositionColor = (GradientDrawable) holder.tvProcessPosition.getBackground();
-        GradientDrawable rlytProcessContentColor = (GradientDrawable) holder.rlytProcessContent.getBackground();
+        // The casts assume both backgrounds are GradientDrawable shapes. mutate() gives each row its
+        // own copy, so setColor and setStroke change only this row.
+        GradientDrawable tvProcessPositionColor = (GradientDrawable) holder.tvProcessPosition.getBackground().mutate();
+        GradientDrawable rlytProcessContentColor = (GradientDrawable) holder.rlytProcessContent.getBackground().mutate();
         long startTime = state.getLongValue("startTime");
         int runTime = state.getIntValue("runTime");
         long time = state.getLongValue("time");

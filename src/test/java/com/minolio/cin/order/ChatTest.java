@@ -76,11 +76,11 @@ public class ChatTest extends OrderTestBase {
         assertEquals("", ((EditText) chat.findViewById(R.id.et_input)).getText().toString());
 
         chat.findViewById(R.id.llyt_more_picture).performClick();
-        String picture = jpeg("chat_picture");
-        pick(chat, picture);
+        pick(chat, jpeg("chat_picture"));
         waitUntil(() -> Config.FILE_PICTURE.equals(lastSaid(order).getString("msgType")));
         assertTrue(lastSaid(order).getString("url").startsWith(backend.baseUrl() + "files/"));
-        assertTrue(lastRow(chat).endsWith("[picture] " + picture));
+        File shown = new File(lastRow(chat).replaceFirst(".*\\[picture\\] ", ""));
+        assertTrue(shown.isFile() && shown.length() <= 100 * 1024); // the compressed copy of the picked one
     }
 
     @Test

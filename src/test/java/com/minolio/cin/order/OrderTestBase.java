@@ -19,6 +19,7 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Random;
 
 import javax.imageio.ImageIO;
 
@@ -67,7 +68,10 @@ abstract class OrderTestBase extends AppTestBase {
 
     static String jpeg(String name) throws Exception {
         File file = new File(context().getCacheDir(), name + ".jpg");
-        ImageIO.write(new BufferedImage(24, 16, BufferedImage.TYPE_INT_RGB), "jpg", file);
+        BufferedImage image = new BufferedImage(600, 400, BufferedImage.TYPE_INT_RGB);
+        Random noise = new Random(7);
+        for (int x = 0; x < 600; x++) for (int y = 0; y < 400; y++) image.setRGB(x, y, noise.nextInt());
+        ImageIO.write(image, "jpg", file); // over 100 KB, so the compressor really decodes it
         return file.getAbsolutePath();
     }
 

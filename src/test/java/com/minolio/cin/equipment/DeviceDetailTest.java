@@ -56,6 +56,8 @@ public class DeviceDetailTest extends AppTestBase {
         boolean on = sw.getIntValue("value") > 0;
         assertEquals(on ? R.mipmap.ic_on_green : R.mipmap.ic_off_gray,
                 shadowOf(((ImageView) cell.findViewById(R.id.iv_switch)).getDrawable()).getCreatedFromResId());
+        assertEquals(on ? View.VISIBLE : View.GONE, cell.findViewById(R.id.point_value_on).getVisibility());
+        assertEquals(on ? View.GONE : View.VISIBLE, cell.findViewById(R.id.point_value_off).getVisibility());
 
         mn.performItemClick(mn.getAdapter().getView(0, null, mn), 0, 0);
         Intent next = nextStarted(a);

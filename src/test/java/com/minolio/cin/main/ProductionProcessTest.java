@@ -6,6 +6,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -33,6 +34,14 @@ public class ProductionProcessTest extends AppTestBase {
     @Test
     public void processShowsItsStepsAndSummaryAndAPushReloadsIt() throws Exception {
         login();
+        JSONObject first = backend.data().getJSONArray("processes").getJSONObject(0);
+        long at = 0; // where the process stands in its cycle, in s
+        for (Object s : new EquipmentImpl().getProTechnologyStateList(first.getString("code")).getJSONArray("list")) {
+            at += ((JSONObject) s).getJSONObject("state").getLongValue("runTime");
+        }
+        synchronized (backend) { // 90 s in: the second step runs, after a finished one
+            first.put("offset", first.getLongValue("offset") + 90 - at);
+        }
         final MainActivity main = start(MainActivity.class, null);
         Fragment process = MainTest.page(main, 4);
         final JSONArray processes = backend.data().getJSONArray("processes");
@@ -58,6 +67,9 @@ public class ProductionProcessTest extends AppTestBase {
             running += state == 2 ? 1 : 0;
         }
         assertEquals(1, running);
+        final TextView elapsed = lv.getChildAt(1).findViewById(R.id.tv_state_executeTime);
+        final String then = elapsed.getText().toString();
+        waitUntil(() -> !then.equals(elapsed.getText().toString())); // the running step's timer counts
         // each step's number keeps the colour of its own state
         for (int p = 0; p < steps.size(); p++) {
             int state = ((JSONObject) lv.getItemAtPosition(p)).getJSONObject("state").getIntValue("runState");

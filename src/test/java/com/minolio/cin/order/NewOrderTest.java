@@ -30,7 +30,7 @@ public class NewOrderTest extends OrderTestBase {
     }
 
     /** The started chat belongs to a new status-1 order of the signed-in user at the back end. */
-    private static void checkChat(Intent intent) {
+    private static ChatActivity checkChat(Intent intent) {
         assertEquals(ChatActivity.class.getName(), intent.getComponent().getClassName());
         JSONObject order = find("orders", intent.getStringExtra(ChatActivity.CODE_KEY));
         assertEquals(1, order.getIntValue("orderStatus"));
@@ -38,6 +38,7 @@ public class NewOrderTest extends OrderTestBase {
         assertEquals(order.getString("emGroupId"), intent.getStringExtra("userId"));
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
         assertEquals(order.getString("code"), chat.getTitle().toString());
+        return chat;
     }
 
     @Test
@@ -67,7 +68,11 @@ public class NewOrderTest extends OrderTestBase {
         form.findViewById(R.id.btn_commit).performClick(); // the remark may stay empty
         final Intent[] started = new Intent[1];
         waitUntil(() -> (started[0] = nextStarted(form)) != null);
-        checkChat(started[0]);
+        ChatActivity chat = checkChat(started[0]);
         assertTrue(form.isFinishing());
+        final String said = "生产线: 一号注塑线\n设备: 注塑机 A1\n处理人: 张伟\n标题: 加热超时\n内容: 料筒加热超过十分钟";
+        final JSONObject order = find("orders", started[0].getStringExtra(ChatActivity.CODE_KEY));
+        waitUntil(() -> said.equals(lastSaid(order).getString("content")));
+        assertTrue(lastRow(chat).endsWith(said));
     }
 }

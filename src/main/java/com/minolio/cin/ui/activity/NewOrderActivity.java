@@ -100,6 +100,19 @@ public class NewOrderActivity extends BaseActivity {
     };
 
     /**
+     * The filled fields, each labelled by its hint, one a line: the chat sends them as the order's first message.
+     */
+    private String formText() {
+        StringBuilder text = new StringBuilder();
+        for (EditText editText : new EditText[]{etProductionLine, etDevice, etDealingPeople, etTitle, etContent, etRemark}) {
+            if (!ToolString.isEmpty(ToolString.getText(editText))) {
+                text.append(text.length() == 0 ? "" : "\n").append(editText.getHint()).append(": ").append(ToolString.getText(editText));
+            }
+        }
+        return text.toString();
+    }
+
+    /**
      * As in DeviceDetailActivity: the "alarm" object gives the chat group, order code and fault code.
      */
     private void handResult(JSONObject result) {
@@ -115,6 +128,7 @@ public class NewOrderActivity extends BaseActivity {
                 bundle.putString("userId", alarm.getString("groupId"));
                 bundle.putString(ChatActivity.CODE_KEY, alarm.getString("code"));
                 bundle.putString(ChatActivity.FAULT_CODE, alarm.getString("fcode"));
+                bundle.putString(ChatActivity.FIRST_TEXT, formText());
                 readyGo(ChatActivity.class, bundle);
                 finish();
             } else {

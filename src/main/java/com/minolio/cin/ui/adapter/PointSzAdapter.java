@@ -65,12 +65,12 @@ public class PointSzAdapter extends BaseAdapter<JSONObject> {
             holder.pointValueOff.setText(configArray[1]);
             if (value > 0) {
                 holder.ivSwitch.setImageResource(onMap.get(configArray[2]));
-                holder.pointValueOn.setVisibility(View.GONE);
-                holder.pointValueOff.setVisibility(View.VISIBLE);
-            } else {
-                holder.ivSwitch.setImageResource(offMap.get(configArray[3]));
                 holder.pointValueOff.setVisibility(View.GONE);
                 holder.pointValueOn.setVisibility(View.VISIBLE);
+            } else {
+                holder.ivSwitch.setImageResource(offMap.get(configArray[3]));
+                holder.pointValueOn.setVisibility(View.GONE);
+                holder.pointValueOff.setVisibility(View.VISIBLE);
             }
 
         } catch (Exception e) {

@@ -48,7 +48,8 @@ public class ProcessStateAdapter extends BaseAdapter<JSONObject> {
             }
             synchronized (mCountdownVHList) {
                 int key;
-                for (int i = 0; i < mCountdownVHList.size(); i++) {
+                // Walked from the end, so removing an entry shifts none that is still to be visited.
+                for (int i = mCountdownVHList.size() - 1; i >= 0; i--) {
                     key = mCountdownVHList.keyAt(i);
                     ViewHolder holder = mCountdownVHList.get(key);
                     // Keys are list positions, so the item is re-read from the current list. The

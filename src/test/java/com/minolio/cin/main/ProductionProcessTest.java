@@ -34,23 +34,22 @@ public class ProductionProcessTest extends AppTestBase {
     @Test
     public void processShowsItsStepsAndSummaryAndAPushReloadsIt() throws Exception {
         login();
-        JSONObject first = backend.data().getJSONArray("processes").getJSONObject(0);
+        final JSONArray processes = backend.data().getJSONArray("processes");
+        final JSONObject shown = processes.getJSONObject(0);
         long at = 0; // where the process stands in its cycle, in s
-        for (Object s : new EquipmentImpl().getProTechnologyStateList(first.getString("code")).getJSONArray("list")) {
+        for (Object s : new EquipmentImpl().getProTechnologyStateList(shown.getString("code")).getJSONArray("list")) {
             at += ((JSONObject) s).getJSONObject("state").getLongValue("runTime");
         }
         synchronized (backend) { // 90 s in: the second step runs, after a finished one
-            first.put("offset", first.getLongValue("offset") + 90 - at);
+            shown.put("offset", shown.getLongValue("offset") + 90 - at);
         }
         final MainActivity main = start(MainActivity.class, null);
         Fragment process = MainTest.page(main, 4);
-        final JSONArray processes = backend.data().getJSONArray("processes");
         final ViewPager pager = process.getView().findViewById(R.id.vp_process);
         waitUntil(() -> pager.getAdapter().getCount() == processes.size());
         for (int i = 0; i < processes.size(); i++) {
             assertEquals(processes.getJSONObject(i).getString("name"), pager.getAdapter().getPageTitle(i));
         }
-        final JSONObject shown = processes.getJSONObject(0);
         final View page = MainTest.tab(process, R.id.vp_process, 0).getView();
         final ListView lv = page.findViewById(R.id.lv_process);
         final JSONArray steps = shown.getJSONArray("steps");

@@ -56,7 +56,8 @@ public class ToolLanguage {
         Resources resources = context.getResources();//获得res资源对象
         DisplayMetrics dm = resources.getDisplayMetrics();//获得屏幕参数：主要是分辨率，像素等。
         Configuration config = resources.getConfiguration();//获得设置对象
-        config.locale = new Locale(getLanMark(context));
+        // The Chinese mark is a resource qualifier, so it is given as the locale it names.
+        config.locale = LAN_CHINESE.equals(getLanMark(context)) ? Locale.SIMPLIFIED_CHINESE : new Locale(getLanMark(context));
         resources.updateConfiguration(config, dm);
     }
 

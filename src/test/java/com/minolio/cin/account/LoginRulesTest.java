@@ -18,6 +18,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Locale;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -79,5 +81,8 @@ public class LoginRulesTest extends AppTestBase {
         assertEquals("Please enter the account", ShadowToast.getTextOfLatestToast());
         LoginActivity spanish = pick(english, 2);
         assertEquals("Iniciar sesión", ((Button) spanish.findViewById(R.id.btn_login)).getText().toString());
+        LoginActivity chinese = pick(spanish, 0);
+        assertEquals("登录", ((Button) chinese.findViewById(R.id.btn_login)).getText().toString());
+        assertEquals(Locale.SIMPLIFIED_CHINESE, chinese.getResources().getConfiguration().locale);
     }
 }

@@ -137,6 +137,7 @@ public class PersonalCenterTest extends AppTestBase {
         click(change, R.id.btn_get_verify_code);
         waitUntil(() -> backend.lastCode(newPhone) != null && "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
         type(change, R.id.et_verify_code, backend.lastCode(newPhone));
+        type(change, R.id.et_new_phone, "13900000000"); // edited after the code was sent
         click(change, R.id.btn_commit);
         waitUntil(change::isFinishing);
         assertEquals("更换手机号成功", ShadowToast.getTextOfLatestToast());

@@ -23,11 +23,13 @@ import com.minolio.cin.ui.activity.PointMonitorActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.HashSet;
 import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,7 +48,10 @@ public class DeviceDetailTest extends AppTestBase {
 
     @Test
     public void livePointsAreSplitByTypeAndAGaugeOpensItsMovingChart() throws Exception {
-        DeviceDetailActivity a = EquipmentTest.open(DeviceDetailActivity.class, DeviceDetailActivity.DEVICE_CODE, "D001");
+        login();
+        ActivityController<DeviceDetailActivity> c = Robolectric.buildActivity(DeviceDetailActivity.class,
+                new Intent(context(), DeviceDetailActivity.class).putExtra(DeviceDetailActivity.DEVICE_CODE, "D001")).setup();
+        DeviceDetailActivity a = c.get();
         final GridView sz = page(a, 0).findViewById(R.id.gv_device_point_sz), mn = page(a, 0).findViewById(R.id.gv_device_point_mn);
         waitUntil(() -> sz.getAdapter() != null && sz.getAdapter().getCount() == 2 && mn.getAdapter().getCount() == 2);
         JSONObject sw = (JSONObject) sz.getAdapter().getItem(0);
@@ -59,6 +64,23 @@ public class DeviceDetailTest extends AppTestBase {
         assertEquals(on ? View.VISIBLE : View.GONE, cell.findViewById(R.id.point_value_on).getVisibility());
         assertEquals(on ? View.GONE : View.VISIBLE, cell.findViewById(R.id.point_value_off).getVisibility());
 
+        c.pause(); // a paused screen polls again once it resumes
+        final JSONObject point = (JSONObject) backend.data().getJSONArray("points").get(2);
+        synchronized (backend) {
+            point.put("name", "料筒温度 T3");
+        }
+        try {
+            c.resume();
+            waitUntil(() -> "料筒温度 T3".equals(((JSONObject) mn.getAdapter().getItem(0)).getString("name")));
+        } finally {
+            synchronized (backend) {
+                point.put("name", "料筒温度");
+            }
+        }
+
+        ((JSONObject) mn.getAdapter().getItem(1)).put("config", "压力"); // no range: the chart opens without one
+        mn.performItemClick(mn.getAdapter().getView(1, null, mn), 1, 1);
+        assertFalse(nextStarted(a).hasExtra(PointMonitorActivity.MAX));
         mn.performItemClick(mn.getAdapter().getView(0, null, mn), 0, 0);
         Intent next = nextStarted(a);
         assertEquals("P003", next.getStringExtra(PointMonitorActivity.POINT_CODE));

@@ -19,6 +19,9 @@ import com.minolio.cin.R;
 import com.minolio.cin.ui.activity.InspectingActivity;
 import com.minolio.cin.ui.activity.InspectingDetailActivity;
 import com.minolio.cin.ui.activity.InspectingHistoryActivity;
+import com.minolio.cin.ui.fragment.InspectingFragment;
+
+import io.github.lijunguan.imgselector.AlbumConfig;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -68,6 +71,22 @@ public class InspectingTest extends AppTestBase {
         assertEquals(a.getString(R.string.inspecting_perfect_info), ShadowToast.getTextOfLatestToast());
     }
 
+    /** Picks a new PNG for the item of page i; gives that page's fragment. */
+    private static InspectingFragment attach(Activity a, int i) throws Exception {
+        GridView pics = page(a, i).findViewById(R.id.gv_pic);
+        int add = pics.getAdapter().getCount() - 1;
+        pics.performItemClick(pics.getAdapter().getView(add, null, pics), add, add);
+        File file = new File(a.getCacheDir(), "t3-" + System.nanoTime() + ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(file.getPath());
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("selected_result", picked));
+        return (InspectingFragment) pager(a).getAdapter().instantiateItem(pager(a), i);
+    }
+
     private static JSONObject savedUpTo(final Activity a, JSONObject c, final int index) throws Exception {
         waitUntil(() -> pager(a).getCurrentItem() == index);
         assertEquals(index, c.getIntValue("currentIndex"));
@@ -97,16 +116,7 @@ public class InspectingTest extends AppTestBase {
         nextRefused(a); // checkboxes: one at least, with a remark and a picture
         ((ViewGroup) page(a, 0).findViewById(R.id.llyt_multiple)).getChildAt(1).performClick();
         ((EditText) page(a, 0).findViewById(R.id.et_remark)).setText("护罩有裂纹");
-        GridView pics = page(a, 0).findViewById(R.id.gv_pic);
-        pics.performItemClick(pics.getAdapter().getView(0, null, pics), 0, 0);
-        File png = new File(a.getCacheDir(), "t3.png");
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        ArrayList<String> picked = new ArrayList<>();
-        picked.add(png.getPath());
-        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra("selected_result", picked));
+        attach(a, 0);
         next(a);
         JSONObject item = savedUpTo(a, c, 1);
         assertTrue(checked(item, 1));
@@ -117,6 +127,9 @@ public class InspectingTest extends AppTestBase {
         previous.performClick(); // back without saving; next saves that item again
         assertEquals(0, pager(a).getCurrentItem());
         assertEquals(View.GONE, previous.getVisibility());
+        GridView pics = page(a, 0).findViewById(R.id.gv_pic); // its one picture leaves two to pick
+        pics.performItemClick(pics.getAdapter().getView(1, null, pics), 1, 1);
+        assertEquals(2, ((AlbumConfig) shadowOf(a).getNextStartedActivityForResult().intent.getSerializableExtra("albumConfig")).maxCount);
         next(a);
         savedUpTo(a, c, 1);
 
@@ -138,9 +151,12 @@ public class InspectingTest extends AppTestBase {
     @Test
     public void aFinishedConfigRefusesTheSaveAndTheScreenStays() throws Exception {
         InspectingActivity a = open("C002"); // state 2: its last item is shown, with its answer "208"
+        InspectingFragment item = attach(a, 2);
         next(a);
         waitUntil(() -> "其他异常".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(a.isFinishing());
+        assertEquals(1, item.getImagesPath().size()); // kept for the retry
+
     }
 
     @Test

@@ -13,13 +13,19 @@ import com.minolio.cin.ui.activity.InspectingActivity;
 import com.minolio.cin.ui.activity.InspectingHistoryActivity;
 import com.minolio.cin.ui.activity.ScanActivity;
 
+import cn.bingoogolapple.qrcode.core.QRCodeView;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 /** Job 17: a scanned device QR code, then "inspect" (by the config state) or "details". */
 public class ScanTest extends AppTestBase {
@@ -54,6 +60,14 @@ public class ScanTest extends AppTestBase {
 
     @Test
     public void detailsOpensTheDeviceOnItsInfoTab() throws Exception {
+        ScanActivity closed = start(ScanActivity.class, null); // the choice closed by back: scanning goes on
+        closed.onScanQRCodeSuccess("code=D003");
+        ShadowDialog.getLatestDialog().cancel();
+        ShadowLooper.idleMainLooper();
+        Field spotting = QRCodeView.class.getDeclaredField("mSpotAble");
+        spotting.setAccessible(true);
+        assertTrue(spotting.getBoolean(closed.findViewById(R.id.zxingview)));
+
         Intent next = nextStarted(scanAndPick("code=D003", 1));
         assertEquals(DeviceDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("D003", next.getStringExtra(DeviceDetailActivity.DEVICE_CODE));

@@ -1,5 +1,6 @@
 package com.minolio.cin.main;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -9,6 +10,7 @@ import android.widget.TextView;
 
 import com.minolio.cin.AppTestBase;
 import com.minolio.cin.R;
+import com.minolio.cin.ui.activity.DeviceDetailActivity;
 import com.minolio.cin.ui.activity.MainActivity;
 import com.minolio.cin.ui.activity.PersonalCenterActivity;
 import com.minolio.cin.ui.activity.ScanActivity;
@@ -17,6 +19,8 @@ import com.minolio.cin.ui.fragment.WorkOrderFragment;
 import com.minolio.cin.ui.fragment.WorkbenchFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
@@ -70,6 +74,25 @@ public class MainTest extends AppTestBase {
             assertTrue(orders instanceof WorkOrderFragment && orders.isVisible() && workbench.isHidden());
             assertEquals(index, currentTab(orders, R.id.vp_workorder));
         }
+    }
+
+    @Test
+    public void repliesThatComeAfterTheScreensAreLeftAreDropped() throws Exception {
+        login();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        final Fragment process = page(main.get(), 4);
+        waitUntil(() -> ((ViewPager) process.getView().findViewById(R.id.vp_process)).getAdapter().getCount() > 0);
+        synchronized (backend) { // the answers are held back until both screens are gone
+            tab(process, R.id.vp_process, 0);
+            page(main.get(), 5);
+            page(main.get(), 3);
+            Robolectric.buildActivity(DeviceDetailActivity.class, new Intent(context(), DeviceDetailActivity.class)
+                    .putExtra(DeviceDetailActivity.DEVICE_CODE, "D001").putExtra(DeviceDetailActivity.IS_DEVICE_DETAIL, true))
+                    .setup().pause().stop().destroy();
+            main.pause().stop().destroy();
+        }
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle(); // their answers arrive now and touch no view
     }
 
     @Test

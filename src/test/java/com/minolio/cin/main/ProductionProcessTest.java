@@ -2,6 +2,7 @@ package com.minolio.cin.main;
 
 import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import static com.minolio.cin.main.MainTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job 16: one tab per process, its steps' states and summary; a push message reloads the shown process. */
 public class ProductionProcessTest extends AppTestBase {
@@ -29,6 +31,14 @@ public class ProductionProcessTest extends AppTestBase {
     private static String count(MainActivity main, String processCode) {
         JSONObject answer = new EquipmentImpl().getProTechnologyStateList(processCode);
         return main.getString(R.string.count_nuit, answer.getJSONObject("model").getJSONObject("summary").getString("historyCount"));
+    }
+
+    private static void push(String processCode) {
+        MiPushMessage message = new MiPushMessage();
+        message.setContent("{\"processCode\":\"" + processCode + "\"}");
+        context().sendBroadcast(new Intent("com.xiaomi.mipush.RECEIVE_MESSAGE").setPackage(context().getPackageName())
+                .putExtra(PushMessageReceiver.KEY_MESSAGE, message));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -44,7 +54,11 @@ public class ProductionProcessTest extends AppTestBase {
             shown.put("offset", shown.getLongValue("offset") + 90 - at);
         }
         final MainActivity main = start(MainActivity.class, null);
-        Fragment process = MainTest.page(main, 4);
+        Fragment process;
+        synchronized (backend) { // the list is held back: a push before any page is shown reloads nothing
+            process = MainTest.page(main, 4);
+            push(shown.getString("code"));
+        }
         final ViewPager pager = process.getView().findViewById(R.id.vp_process);
         waitUntil(() -> pager.getAdapter().getCount() == processes.size());
         for (int i = 0; i < processes.size(); i++) {
@@ -84,10 +98,7 @@ public class ProductionProcessTest extends AppTestBase {
             }
             final String expected = count(main, shown.getString("code"));
             assertNotEquals(expected, text(page, R.id.tv_total_executions));
-            MiPushMessage message = new MiPushMessage();
-            message.setContent("{\"processCode\":\"" + shown.getString("code") + "\"}");
-            context().sendBroadcast(new Intent("com.xiaomi.mipush.RECEIVE_MESSAGE").setPackage(context().getPackageName())
-                    .putExtra(PushMessageReceiver.KEY_MESSAGE, message));
+            push(shown.getString("code"));
             waitUntil(() -> expected.equals(text(page, R.id.tv_total_executions)));
         } finally {
             synchronized (backend) {

@@ -89,6 +89,7 @@ public class WorkOrderTest extends AppTestBase {
         final MainActivity main = start(MainActivity.class, null);
         final WorkOrderListFragment waiting = tab(main, 0);
         waitUntil(() -> position(waiting, code) >= 0);
+        waiting.onLoadMore(); // a next page (none) asked for: the accepted order still leaves this list
 
         click(waiting, code);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -96,6 +97,7 @@ public class WorkOrderTest extends AppTestBase {
         assertEquals(1, order.getIntValue("orderStatus"));
         assertEquals("U001", order.getString("handler"));
         assertTrue(order.getJSONArray("members").contains("U001"));
+        waitUntil(() -> position(waiting, code) < 0);
 
         // Pull to refresh on the in-hand tab brings the order there; a click opens its chat.
         final WorkOrderListFragment inHand = tab(main, 1);

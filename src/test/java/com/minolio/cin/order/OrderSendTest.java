@@ -46,6 +46,7 @@ public class OrderSendTest extends OrderTestBase {
         ((GridView) screen.findViewById(R.id.gv_send_pic)).performItemClick(null, 0, 0); // the add cell
         pick(screen, jpeg("send_picture"));
         shadowOf(screen).clickMenuItem(R.id.action_commit);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing()); // the progress holds input until the answer
         waitUntil(screen::isFinishing);
         assertEquals("U004", order.getString("handler"));
         assertEquals("请检查加热圈", order.getString("handing_suggestion"));

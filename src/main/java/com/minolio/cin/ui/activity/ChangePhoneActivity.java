@@ -37,6 +37,11 @@ public class ChangePhoneActivity extends BaseActivity {
      * Set only when a code request succeeds; the check step sends it back with the code.
      */
     private String deviceId;
+    /**
+     * The number of the last code request, and the number that code was sent to; the change uses
+     * the latter.
+     */
+    private String requestPhone, codePhone;
     @Override
     public int bindLayout() {
         return R.layout.activity_change_phone;
@@ -82,6 +87,7 @@ public class ChangePhoneActivity extends BaseActivity {
             showToast(R.string.input_phone_num);
         }else{
             showProgress();
+            requestPhone=phone;
             // The network call runs off the UI thread, and its result is posted back through the
             // handler.
             new Thread(
@@ -134,6 +140,7 @@ public class ChangePhoneActivity extends BaseActivity {
             if(1==code){
                 showToast(R.string.verify_code_request_success);
                 deviceId=jsonObject.getString("deviceId");
+                codePhone=requestPhone;
                 btnGetVerifyCode.startCountdown();
             }else{
                 ToolError.handError(ChangePhoneActivity.this,code);
@@ -180,9 +187,9 @@ public class ChangePhoneActivity extends BaseActivity {
     }
 
     private void changePhone() {
-        final String phone=ToolString.getText(etNewPhone);
-        // An empty field ends the flow here, so the progress left from the check step is
-        // dismissed.
+        final String phone=codePhone;
+        // Without a number that a code was sent to, the flow ends here, so the progress left from
+        // the check step is dismissed.
         if(ToolString.isEmpty(phone)){
             dismiss();
             showToast(R.string.input_phone_num);
@@ -210,9 +217,9 @@ public class ChangePhoneActivity extends BaseActivity {
             int code=jsonObject.getIntValue("code");
             if(1==code){
                 showToast(R.string.change_phone_success);
-                // Stores the number now in the field. Closing CheckoutPhoneActivity too means back
-                // does not return to the earlier step.
-                ToolDB.getInstance().updateUserPhone(ToolString.getText(etNewPhone));
+                // Stores the number the code was sent to. Closing CheckoutPhoneActivity too means
+                // back does not return to the earlier step.
+                ToolDB.getInstance().updateUserPhone(codePhone);
                 finish();
                 ToolAtyManager.getInstance().finishActivity(CheckoutPhoneActivity.class);
             }else{

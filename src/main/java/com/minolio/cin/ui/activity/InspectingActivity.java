@@ -193,11 +193,10 @@ public class InspectingActivity extends BaseActivity {
       final String workItemCode = fragment.getWorkItemCode();
       final int selectTye = fragment.getType();
       final String remark = fragment.getRemark();
-      // The paths go into a new list before imagePathClear runs, and the commit uses this
-      // snapshot.
+      // The paths go into a new list, and the commit uses this snapshot. The fragment's paths are
+      // cleared only once the commit succeeds, so a failed one keeps them for the retry.
       final List<String> fileNames = new ArrayList<>();
       fileNames.addAll(fragment.getImagesPath());
-      fragment.imagePathClear();
       showProgress();
 
       if (!fileNames.isEmpty()) {
@@ -223,6 +222,8 @@ public class InspectingActivity extends BaseActivity {
               @Override
               public void onError(Throwable e) {
                 KLog.d("error");
+                dismiss();
+                showToast(R.string.picture_compress_error);
               }
             });
 
@@ -369,6 +370,7 @@ public class InspectingActivity extends BaseActivity {
       int code = result.getIntValue("code");
       if (1 == code) {
         dismiss();
+        fragment.imagePathClear();
 
         // Committing the last item closes the screen; otherwise the next tab is shown.
         if (index == inspectingList.size() - 1) {
@@ -389,14 +391,13 @@ public class InspectingActivity extends BaseActivity {
    * 刷新 btn 的显示文本
    */
   private void refresh(int index) {
-    // The first item hides Previous and the last shows the commit text. With one item, index 0
-    // takes the first branch, so the button reads "next". An index out of range leaves both
-    // buttons as they are.
+    // The first item hides Previous and the last shows the commit text, so a single item shows
+    // both. An index out of range leaves both buttons as they are.
     int size = inspectingList.size();
     if (index < size && index >= 0) {
       if (index == 0) {
         btnInspectingPrevious.setVisibility(View.GONE);
-        btnInspectingNext.setText(R.string.inspecting_next);
+        btnInspectingNext.setText(size == 1 ? R.string.inspecting_commit : R.string.inspecting_next);
       } else if (index == size - 1) {
         btnInspectingPrevious.setVisibility(View.VISIBLE);
         btnInspectingNext.setText(R.string.inspecting_commit);

@@ -210,10 +210,11 @@ public class LoginActivity extends BaseActivity {
     }
 
     private void loginHuanXin(String username, String pass) {
-        // Chat sign-in is skipped if the chat client already reports a logged-in user.
+        // Chat sign-in is skipped if the chat client already reports a logged-in user, and the app
+        // goes straight on to the main screen.
         if (!DemoHelper.getInstance().isLoggedIn()) {
             DemoDBManager.getInstance().closeDB();
-            DemoHelper.getInstance().setCurrentUserName("1");
+            DemoHelper.getInstance().setCurrentUserName(username);
             EMClient.getInstance().login(username, pass, new EMCallBack() {//回调
                 @Override
                 public void onSuccess() {
@@ -252,6 +253,10 @@ public class LoginActivity extends BaseActivity {
                     });
                 }
             });
+        } else {
+            showToast(R.string.login_success);
+            readyGoThenKill(MainActivity.class);
+            dismiss();
         }
     }
 }

@@ -230,6 +230,8 @@ public class OrderSendActivity extends BaseActivity {
             if (ToolString.isEmpty(content)) {
                 showToast(R.string.order_send_input_hand_opinion);
             } else {
+                // The progress blocks input until the request returns, so the order is sent once.
+                showProgress();
                 final List<File> files = ToolFile.getFilesByPath(imagesPath);
                 // Without images the request is sent at once with an empty list. Otherwise the
                 // images are compressed first and sent from onSuccess.

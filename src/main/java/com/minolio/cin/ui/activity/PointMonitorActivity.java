@@ -229,14 +229,16 @@ public class PointMonitorActivity extends BaseActivity {
         // A null result is dropped, and the next tick tries again.
         if (result != null) {
             int code = result.getIntValue("code");
-            // Code 1 means success. Only the first element of list is plotted. Other codes go to
-            // ToolError.
+            // Code 1 means success. Only the first element of list is plotted, and an empty or absent
+            // list is dropped like a null result. Other codes go to ToolError.
             if (1 == code) {
                 JSONArray array = result.getJSONArray("list");
-                JSONObject object = array.getJSONObject(0);
-                float value = object.getFloatValue("value");
+                if (array != null && !array.isEmpty()) {
+                    JSONObject object = array.getJSONObject(0);
+                    float value = object.getFloatValue("value");
 
-                addData(value);
+                    addData(value);
+                }
 
             } else {
                 ToolError.handError(this, code);

@@ -136,6 +136,12 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate {
                         mQRCodeView.startSpotDelay(SPOT_DELAY);
                     }
                 })
+                .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface dialog) {
+                        mQRCodeView.startSpotDelay(SPOT_DELAY);
+                    }
+                })
                 .show();
     }
 

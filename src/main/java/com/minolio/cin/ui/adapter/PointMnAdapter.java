@@ -47,14 +47,19 @@ public class PointMnAdapter extends BaseAdapter<JSONObject> {
         JSONObject object = getItem(position);
         holder.tvName.setText(object.getString("name"));
         // Config is split on the literal "|$|". Index 0 is the header title, 1 the min and 2 the
-        // max. Fewer than three parts, or a non-integer min or max, throws and fails the bind.
-        String[] configArray = object.getString("config").split("\\|\\$\\|");
-        int min = Integer.valueOf(configArray[1]); // 取到量程
-        holder.dashboardPoint.setMinValue(min);
-        int max = Integer.valueOf(configArray[2]); // 取到量程
-        holder.dashboardPoint.setMaxValue(max);
+        // max. A missing config, fewer than three parts, or a non-integer min or max is only
+        // printed, and the gauge keeps the range and title it had.
+        try {
+            String[] configArray = object.getString("config").split("\\|\\$\\|");
+            int min = Integer.valueOf(configArray[1]); // 取到量程
+            holder.dashboardPoint.setMinValue(min);
+            int max = Integer.valueOf(configArray[2]); // 取到量程
+            holder.dashboardPoint.setMaxValue(max);
+            holder.dashboardPoint.setHeaderTitle(configArray[0]);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         holder.dashboardPoint.setStripeWidth(6);
-        holder.dashboardPoint.setHeaderTitle(configArray[0]);
         holder.dashboardPoint.setHeaderRadius(26);
         holder.dashboardPoint.setHeaderTextSize(12);
         String value = object.getString("value");// 取到数值

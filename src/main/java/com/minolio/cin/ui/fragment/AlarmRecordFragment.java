@@ -181,6 +181,10 @@ public class AlarmRecordFragment extends BaseFragment implements OnFilterDoneLis
             super.handleMessage(msg);
 
             JSONObject result = (JSONObject) msg.obj;
+            // A reply that comes after the view is gone is dropped.
+            if (getView() == null) {
+                return;
+            }
 
             switch (msg.what) {
 
@@ -220,6 +224,7 @@ public class AlarmRecordFragment extends BaseFragment implements OnFilterDoneLis
                 ddmAlarm.setMenuAdapter(new AlarmDropMenuAdapter(getActivity(), titles, map, this));
 
                 isRefresh = true;
+                index = 1;
                 // The first load passes "" (all devices). The deviceCode field stays null until a
                 // device is chosen.
                 getAlarmRecordList("", 1, size, level, type);

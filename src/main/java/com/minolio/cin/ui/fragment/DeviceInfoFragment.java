@@ -138,6 +138,10 @@ public class DeviceInfoFragment extends BaseFragment {
             super.handleMessage(msg);
 
             JSONObject result = (JSONObject) msg.obj;
+            // A reply that comes after the view is gone is dropped.
+            if (getView() == null) {
+                return;
+            }
 
             switch (msg.what) {
                 case DEVICE_INFO:
@@ -150,7 +154,7 @@ public class DeviceInfoFragment extends BaseFragment {
     };
 
     private void handDeviceInfoResult(JSONObject result) {
-        // A null result changes nothing on screen.
+        // A null result shows the error state.
         if (result != null) {
             int code = result.getIntValue("code");
             if (1 == code) {
@@ -224,10 +228,11 @@ public class DeviceInfoFragment extends BaseFragment {
 
                 showContent();
             } else {
-                // Unlike the alarm list, a failure code here only calls handError and does not
-                // call showError.
+                showError();
                 ToolError.handError(getActivity(), code);
             }
+        } else {
+            showError();
         }
     }
 }

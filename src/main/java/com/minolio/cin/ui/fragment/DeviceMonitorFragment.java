@@ -94,13 +94,13 @@ public class DeviceMonitorFragment extends BaseFragment {
 
     @Override
     public void doBusiness(Context mContext) {
-        // Only the loading state is shown here; data comes from the polling started in onStart.
+        // Only the loading state is shown here; data comes from the polling started in onResume.
         showLoading();
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
+    public void onResume() {
+        super.onResume();
         // The first tick fires after 1 ms, then every 5000 ms. Each tick starts its own fetch
         // thread, so a slow response can overlap the next request.
         subscription = Observable.interval(1, 5000, TimeUnit.MILLISECONDS).subscribe(observer);
@@ -142,12 +142,16 @@ public class DeviceMonitorFragment extends BaseFragment {
         Bundle bundle = new Bundle();
         bundle.putString("POINT_CODE", mnObject.getString("pointCode"));
         bundle.putString("POINT_NAME", mnObject.getString("name"));
-        // config is separated by "|$|": index 1 holds the minimum, index 2 the maximum
-        String[] configArray = mnObject.getString("config").split("\\|\\$\\|");
-        // Config needs at least three fields, with numbers at index 1 and 2. For example
-        // "x|$|0.5|$|80" gives MIN 0.5 and MAX 80.
-        bundle.putFloat("MIN", Float.valueOf(configArray[1]));
-        bundle.putFloat("MAX", Float.valueOf(configArray[2]));
+        // config is separated by "|$|": index 1 holds the minimum, index 2 the maximum. For
+        // example "x|$|0.5|$|80" gives MIN 0.5 and MAX 80; a config that lacks them opens the
+        // chart without its range.
+        try {
+            String[] configArray = mnObject.getString("config").split("\\|\\$\\|");
+            bundle.putFloat("MIN", Float.valueOf(configArray[1]));
+            bundle.putFloat("MAX", Float.valueOf(configArray[2]));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
 
         readyGo(PointMonitorActivity.class, bundle);
     }

@@ -219,8 +219,9 @@ public class InspectingFragment extends BaseFragment {
         ImageSelector imageSelector = ImageSelector.getInstance();
         imageSelector.setToolbarColor(ContextCompat.getColor(getActivity(), R.color.colorPrimary));
         imageSelector.setShowCamera(true);
-        // Limits the picker to the slots left by newly picked paths, e.g. 1 picked leaves 2.
-        imageSelector.setMaxCount(IMAGE_NUM - imagesPath.size());
+        // Limits the picker to the slots left by the pictures shown, stored ones included, e.g. 1
+        // shown leaves 2.
+        imageSelector.setMaxCount(IMAGE_NUM - addPicAdapter.getList().size());
         imageSelector.setSelectModel(1);
 
         Intent intent = new Intent(getActivity(), AlbumActivity.class);

@@ -35,6 +35,10 @@ public class MonitorFragment extends BaseFragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            // A reply that comes after the view is gone is dropped.
+            if (getView() == null) {
+                return;
+            }
             switch (msg.what) {
                 case MONITOR_BASIC:
                     JSONObject object = (JSONObject) msg.obj;

@@ -49,6 +49,10 @@ public class ProcessStateFragment extends BaseFragment {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             JSONObject result = (JSONObject) msg.obj;
+            // A reply that comes after the view is gone is dropped.
+            if (getView() == null) {
+                return;
+            }
             switch (msg.what) {
                 case GET_PRO_TECHNOLOGY_STATE:
                     handProStateResult(result);

@@ -56,6 +56,10 @@ public class ProductionLineFragment extends BaseFragment implements SwipeRefresh
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            // A reply that comes after the view is gone is dropped.
+            if (getView() == null) {
+                return;
+            }
             switch (msg.what) {
                 case PRODUCTION_LINE_DATA:
                     JSONObject result = (JSONObject) msg.obj;

@@ -105,13 +105,13 @@ public class ProductionProcessFragment extends BaseFragment {
 
     private void initRxBus() {
         // Any String posted on PRODUCTION_PROCESS is logged as JSON and makes the page shown now
-        // reload its state list.
+        // reload its state list; before any page is shown there is nothing to reload.
         mObservable = RxBus.get().register(RxBusTag.PRODUCTION_PROCESS, String.class);
         mObservable.subscribe(new Action1<String>() {
             @Override
             public void call(String s) {
                 KLog.json(s);
-                if (adapter != null) {
+                if (adapter != null && adapter.getCurrentFragment() != null) {
                     adapter.getCurrentFragment().getProcessStateList();
                 }
             }
@@ -169,6 +169,10 @@ public class ProductionProcessFragment extends BaseFragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            // A reply that comes after the view is gone is dropped.
+            if (getView() == null) {
+                return;
+            }
             JSONObject result = (JSONObject) msg.obj;
             switch (msg.what) {
                 case GET_PRODUCTION_PROCESS:

@@ -211,16 +211,16 @@ public class WorkOrderListFragment extends BaseFragment implements SwipeRefreshL
      */
     private void handWorkorderListResult(JSONObject jsonObject) {
         boolean canLoad = true;
+        // The views are null once unbound, so a result that arrives later must not touch them.
+        if (srlWorkorder != null) {
+            srlWorkorder.setRefreshing(false);
+        }
+        if (lvWorkorder != null) {
+            lvWorkorder.onLoadMoreComplete();
+        }
         if (jsonObject == null) {
             showError();
         } else {
-            // The views are null once unbound, so a result that arrives later must not touch them.
-            if (srlWorkorder != null) {
-                srlWorkorder.setRefreshing(false);
-            }
-            if (lvWorkorder != null) {
-                lvWorkorder.onLoadMoreComplete();
-            }
             int code = jsonObject.getIntValue("code");
             if (1 == code) {
                 List<JSONObject> list = (List<JSONObject>) jsonObject.get("list");
@@ -264,9 +264,8 @@ public class WorkOrderListFragment extends BaseFragment implements SwipeRefreshL
             int code = jsonObject.getIntValue("code");
             if (1 == code) {
                 showToast(R.string.accept_the_order_success);
-                // After an order is accepted, the page named by index is fetched again and handled
-                // in the current isRefresh mode.
-                getOrderList(index);
+                // After an order is accepted, the list is loaded again from page 1.
+                onRefresh();
             } else {
                 ToolError.handError(getActivity(), code);
             }

@@ -181,8 +181,7 @@ public class WorkbenchFragment extends BaseFragment implements SwipeRefreshLayou
             srlWorkbench.setRefreshing(false);
         }
 
-        // If the result is null, only the refresh indicator stops. The loading state stays,
-        // because showContent is never called.
+        // A null result shows the error state.
         if (result != null) {
             int code = result.getIntValue("code");
             if (1 == code) {
@@ -201,6 +200,8 @@ public class WorkbenchFragment extends BaseFragment implements SwipeRefreshLayou
                 ToolError.handError(getActivity(), code);
             }
             showContent();
+        } else {
+            showError();
         }
     }
 
@@ -212,6 +213,10 @@ public class WorkbenchFragment extends BaseFragment implements SwipeRefreshLayou
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            // A reply that comes after the view is gone is dropped.
+            if (getView() == null) {
+                return;
+            }
             switch (msg.what) {
                 case WORKBENCH_DATA:
                     JSONObject result = (JSONObject) msg.obj;

@@ -54,7 +54,7 @@ public class MessageDialog extends Dialog {
             this.style = style;
         }
 
-        public Builder setTieleText(String string) {
+        public Builder setTitleText(String string) {
             this.titleText = string;
             return this;
         }

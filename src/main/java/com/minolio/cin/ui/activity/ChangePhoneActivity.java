@@ -12,6 +12,7 @@ import butterknife.OnClick;
 import com.alibaba.fastjson.JSONObject;
 import com.minolio.cin.R;
 import com.minolio.cin.base.activity.BaseActivity;
+import com.minolio.cin.constant.Config;
 import com.minolio.cin.tools.ToolAtyManager;
 import com.minolio.cin.tools.ToolDB;
 import com.minolio.cin.tools.ToolError;
@@ -94,7 +95,7 @@ public class ChangePhoneActivity extends BaseActivity {
                     new Runnable() {
                         @Override
                         public void run() {
-                            JSONObject jsonObject=accountIntf.getVerifyCode(phone, "changePhone");
+                            JSONObject jsonObject=accountIntf.getVerifyCode(phone, Config.VERIFY_CHANGE_PHONE);
                             Message message=new Message();
                             message.obj=jsonObject;
                             message.what=GET_VERIFY_CODE;
@@ -157,7 +158,7 @@ public class ChangePhoneActivity extends BaseActivity {
             new Thread( new Runnable() {
                 @Override public void run() {
                     JSONObject jsonObject=accountIntf
-                            .checkoutVerifyCode(deviceId,"changePhone",verify);
+                            .checkoutVerifyCode(deviceId,Config.VERIFY_CHANGE_PHONE,verify);
                     Message message=new Message();
                     message.obj=jsonObject;
                     message.what=CHECKOUT_VERIFY_CODE;
@@ -198,7 +199,7 @@ public class ChangePhoneActivity extends BaseActivity {
                     new Runnable() {
                         @Override
                         public void run() {
-                            JSONObject jsonObject=accountIntf.changePhone(phone, "changePhone");
+                            JSONObject jsonObject=accountIntf.changePhone(phone, Config.VERIFY_CHANGE_PHONE);
                             Message message=new Message();
                             message.obj=jsonObject;
                             message.what=CHANGE_PHONE;
@@ -223,7 +224,7 @@ public class ChangePhoneActivity extends BaseActivity {
                 finish();
                 ToolAtyManager.getInstance().finishActivity(CheckoutPhoneActivity.class);
             }else{
-                ToolError.handError(ChangePhoneActivity.this,(code));
+                ToolError.handError(ChangePhoneActivity.this,code);
             }
         }
     }

@@ -12,6 +12,7 @@ import butterknife.OnClick;
 import com.alibaba.fastjson.JSONObject;
 import com.minolio.cin.R;
 import com.minolio.cin.base.activity.BaseActivity;
+import com.minolio.cin.constant.Config;
 import com.minolio.cin.tools.ToolError;
 import com.minolio.cin.tools.ToolString;
 import com.minolio.cin.widget.CountdownButton;
@@ -94,8 +95,8 @@ public class CheckoutPhoneActivity extends BaseActivity {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                // The same "changePhone" scene is sent again when the code is checked in next().
-                JSONObject json = accountIntf.getVerifyCode(phone, "changePhone");
+                // The same VERIFY_CHANGE_PHONE scene is sent again when the code is checked in next().
+                JSONObject json = accountIntf.getVerifyCode(phone, Config.VERIFY_CHANGE_PHONE);
                 Message msg = new Message();
                 msg.obj = json;
                 msg.what = GET_VERIFY_CODE;
@@ -118,7 +119,7 @@ public class CheckoutPhoneActivity extends BaseActivity {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    JSONObject json = accountIntf.checkoutVerifyCode(deviceId, "changePhone", verify);
+                    JSONObject json = accountIntf.checkoutVerifyCode(deviceId, Config.VERIFY_CHANGE_PHONE, verify);
                     Message msg = new Message();
                     msg.obj = json;
                     msg.what = CHECKOUT_VERIFY_CODE;

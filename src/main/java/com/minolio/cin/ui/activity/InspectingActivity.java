@@ -191,7 +191,7 @@ public class InspectingActivity extends BaseActivity {
       }
 
       final String workItemCode = fragment.getWorkItemCode();
-      final int selectTye = fragment.getType();
+      final int selectType = fragment.getType();
       final String remark = fragment.getRemark();
       // The paths go into a new list, and the commit uses this snapshot. The fragment's paths are
       // cleared only once the commit succeeds, so a failed one keeps them for the retry.
@@ -215,7 +215,7 @@ public class InspectingActivity extends BaseActivity {
 
               @Override
               public void onSuccess(List<File> fileList) {
-                commitInspectiongConfig(configCode, workItemCode, selectTye,
+                commitInspectingConfig(configCode, workItemCode, selectType,
                     result, remark, fileList);
               }
 
@@ -229,7 +229,7 @@ public class InspectingActivity extends BaseActivity {
 
       } else {
         // With no images, commit at once with an empty list rather than null.
-        commitInspectiongConfig(configCode, workItemCode, selectTye,
+        commitInspectingConfig(configCode, workItemCode, selectType,
             result, remark, new ArrayList<File>());
       }
     }
@@ -306,14 +306,14 @@ public class InspectingActivity extends BaseActivity {
    * Saves one work item on a background thread; the reply, which may be null, arrives as
    * COMMIT_INSPECTING_CONFIG.
    */
-  private void commitInspectiongConfig(final String configCode, final String workItemCode,
-                                       final int selectType, final String isNomal, final String desc,
+  private void commitInspectingConfig(final String configCode, final String workItemCode,
+                                       final int selectType, final String result, final String desc,
                                        final List<File> images) {
     new Thread(new Runnable() {
       @Override
       public void run() {
         JSONObject object = equipmentIntf.saveInspectingConfig(configCode, workItemCode,
-            selectType, "2", isNomal, desc, images);
+            selectType, "2", result, desc, images);
         Message msg = new Message();
         msg.obj = object;
         msg.what = COMMIT_INSPECTING_CONFIG;

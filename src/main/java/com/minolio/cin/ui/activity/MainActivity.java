@@ -142,7 +142,7 @@ public class MainActivity extends BaseActivity implements AdapterView.OnItemClic
         }
         ft.commit();
         fm.executePendingTransactions();
-        navAdapter.setmCurrentMenuCheckedPos(position);
+        navAdapter.setCurrentMenuCheckedPos(position);
         navAdapter.notifyDataSetChanged();
         setTitle(NAV_NAMES[position]);
     }

@@ -167,7 +167,7 @@ public class OrderInvitationActivity extends BaseActivity {
      * @param id
      */
     @OnItemClick(R.id.gv_invitation)
-    public void incitationItemClick(AdapterView<?> parent, View view, int position, long id) {
+    public void invitationItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The return value is the item's new checked state. selectUserList follows it in click
         // order, and invalidateOptionsMenu re-runs onPrepareOptionsMenu so the title matches.
         boolean isChecked = userListAdapter.addSelectedList(position);

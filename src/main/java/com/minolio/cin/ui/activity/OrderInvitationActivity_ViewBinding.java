@@ -23,14 +23,14 @@ public class OrderInvitationActivity_ViewBinding<T extends OrderInvitationActivi
 
     View view;
     // Throws with this description if the layout lacks the view.
-    view = finder.findRequiredView(source, R.id.gv_invitation, "field 'gvInvitation' and method 'incitationItemClick'");
+    view = finder.findRequiredView(source, R.id.gv_invitation, "field 'gvInvitation' and method 'invitationItemClick'");
     target.gvInvitation = finder.castView(view, R.id.gv_invitation, "field 'gvInvitation'", GridView.class);
     gvInvitationView = view;
     ((AdapterView<?>) view).setOnItemClickListener(new AdapterView.OnItemClickListener() {
       @Override
       public void onItemClick(AdapterView<?> p0, View p1, int p2, long p3) {
-        // Forwards grid item clicks to incitationItemClick with the same arguments.
-        target.incitationItemClick(p0, p1, p2, p3);
+        // Forwards grid item clicks to invitationItemClick with the same arguments.
+        target.invitationItemClick(p0, p1, p2, p3);
       }
     });
     target.slInvitation = finder.findRequiredViewAsType(source, R.id.sl_invitation, "field 'slInvitation'", StateLayout.class);

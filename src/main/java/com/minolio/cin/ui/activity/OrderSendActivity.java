@@ -47,7 +47,7 @@ public class OrderSendActivity extends BaseActivity {
     /**
      * Work order code read from the ChatActivity.CODE_KEY extra.
      */
-    private String lineCode;
+    private String orderCode;
     private AddPicAdapter addPicAdapter;
     private static final int SEND_PEOPLE_LIST = 107;
     private static final int SEND_ORDER = 108;
@@ -104,7 +104,7 @@ public class OrderSendActivity extends BaseActivity {
 
     @Override
     public void getBundleExtras(Bundle extras) {
-        lineCode = extras.getString(ChatActivity.CODE_KEY);
+        orderCode = extras.getString(ChatActivity.CODE_KEY);
     }
 
     @Override
@@ -225,7 +225,7 @@ public class OrderSendActivity extends BaseActivity {
             showToast(R.string.order_send_select_people);
         } else {
             // The user's code, not the displayed name, is sent as the target.
-            final String targetUserName = targetUser.getString("code");
+            final String targetUserCode = targetUser.getString("code");
             final String content = ToolString.getText(etSendOpinion);
             if (ToolString.isEmpty(content)) {
                 showToast(R.string.order_send_input_hand_opinion);
@@ -236,7 +236,7 @@ public class OrderSendActivity extends BaseActivity {
                 // Without images the request is sent at once with an empty list. Otherwise the
                 // images are compressed first and sent from onSuccess.
                 if (files.isEmpty()) {
-                    orderSend(content, targetUserName, new ArrayList<File>());
+                    orderSend(content, targetUserCode, new ArrayList<File>());
                 } else {
                     Luban.get(this)
                             .setMaxSize(100)
@@ -248,8 +248,8 @@ public class OrderSendActivity extends BaseActivity {
                                 }
 
                                 @Override
-                                public void onSuccess(List<File> file) {
-                                    orderSend(content, targetUserName, file);
+                                public void onSuccess(List<File> fileList) {
+                                    orderSend(content, targetUserCode, fileList);
                                 }
 
                                 @Override
@@ -268,15 +268,15 @@ public class OrderSendActivity extends BaseActivity {
      * 传单操作
      *
      * @param content
-     * @param targetUserName
-     * @param imageJson
+     * @param targetUserCode
+     * @param files
      */
-    private void orderSend(final String content, final String targetUserName, final List<File> imageJson) {
+    private void orderSend(final String content, final String targetUserCode, final List<File> files) {
         // Runs off the main thread. The result is posted to the handler as SEND_ORDER.
         new Thread(new Runnable() {
             @Override
             public void run() {
-                JSONObject result = equipmentIntf.orderSend(lineCode, content, targetUserName, imageJson);
+                JSONObject result = equipmentIntf.orderSend(orderCode, content, targetUserCode, files);
                 Message msg = new Message();
                 msg.obj = result;
                 msg.what = SEND_ORDER;

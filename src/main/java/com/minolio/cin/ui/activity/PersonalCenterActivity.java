@@ -101,10 +101,10 @@ public class PersonalCenterActivity extends BaseActivity {
      * 修改电话
      */
     @OnClick(R.id.llyt_personal_change_phone)
-    public void changePhnoeClick() {
+    public void changePhoneClick() {
         Bundle bundle = new Bundle();
         // Passes the phone as it was loaded at the last onResume.
-        bundle.putString("USER_PHONE", phone);
+        bundle.putString(CheckoutPhoneActivity.USER_PHONE, phone);
         readyGo(CheckoutPhoneActivity.class, bundle);
     }
 
@@ -114,7 +114,7 @@ public class PersonalCenterActivity extends BaseActivity {
     @OnClick(R.id.llyt_personal_change_password)
     public void changePasswordClick() {
         Bundle bundle = new Bundle();
-        bundle.putString("USER_CODE", userCode);
+        bundle.putString(ChangePasswordActivity.USER_CODE, userCode);
         readyGo(ChangePasswordActivity.class, bundle);
     }
 
@@ -134,7 +134,7 @@ public class PersonalCenterActivity extends BaseActivity {
         // Logout happens only after the dialog's confirm button is pressed.
         MessageDialog.Builder builder = new MessageDialog.Builder(this);
         //设置title
-        builder.setTieleText(getString(R.string.exit_dialog_title));
+        builder.setTitleText(getString(R.string.exit_dialog_title));
         //设置内容
         builder.setMessageText(getString(R.string.exit_dialog_message));
         builder.setSureListener(new ListenerInfo.MessageListener() {

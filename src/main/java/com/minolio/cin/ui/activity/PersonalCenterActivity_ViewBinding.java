@@ -36,14 +36,14 @@ public class PersonalCenterActivity_ViewBinding<T extends PersonalCenterActivity
     target.etPersonalName = finder.findRequiredViewAsType(source, R.id.et_personal_name, "field 'etPersonalName'", EditText.class);
     target.etPersonalPhone = finder.findRequiredViewAsType(source, R.id.et_personal_phone, "field 'etPersonalPhone'", EditText.class);
     target.etPersonalEmail = finder.findRequiredViewAsType(source, R.id.et_personal_email, "field 'etPersonalEmail'", EditText.class);
-    view = finder.findRequiredView(source, R.id.llyt_personal_change_phone, "method 'changePhnoeClick'");
+    view = finder.findRequiredView(source, R.id.llyt_personal_change_phone, "method 'changePhoneClick'");
     view2131558605 = view;
-    // DebouncingOnClickListener drops rapid repeat clicks, so a double tap calls changePhnoeClick
+    // DebouncingOnClickListener drops rapid repeat clicks, so a double tap calls changePhoneClick
     // once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.changePhnoeClick();
+        target.changePhoneClick();
       }
     });
     view = finder.findRequiredView(source, R.id.llyt_personal_change_password, "method 'changePasswordClick'");

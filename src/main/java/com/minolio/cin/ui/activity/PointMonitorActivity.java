@@ -70,15 +70,15 @@ public class PointMonitorActivity extends BaseActivity {
     private Subscription subscription;
 
     /**
-     * values and timeLsit grow together, so the entry at x index n was received at
-     * timeLsit.get(n). The x-axis formatter depends on this, and nothing removes entries.
+     * values and timeList grow together, so the entry at x index n was received at
+     * timeList.get(n). The x-axis formatter depends on this, and nothing removes entries.
      */
     ArrayList<Entry> values = new ArrayList<Entry>();
-    List<Long> timeLsit = new ArrayList<Long>();
+    List<Long> timeList = new ArrayList<Long>();
     /**
      * The next x value. It starts at 0 and goes up by one for each sample.
      */
-    int i = 0;
+    int nextX = 0;
 
 
     @Override
@@ -126,12 +126,12 @@ public class PointMonitorActivity extends BaseActivity {
         xAxis.setValueFormatter(new IAxisValueFormatter() {
             @Override
             public String getFormattedValue(float value, AxisBase axis) {
-                // The axis value is truncated to an index into timeLsit. With one sample, every
+                // The axis value is truncated to an index into timeList. With one sample, every
                 // label shows that sample's time. Negative values get an empty label.
                 int index = (int) value;
-                return timeLsit.size() == 1
-                        ? ToolTime.milliseconds2String(timeLsit.get(0), dateFormat)
-                        : index >= 0 ? ToolTime.milliseconds2String(timeLsit.get(index), dateFormat) : "";
+                return timeList.size() == 1
+                        ? ToolTime.milliseconds2String(timeList.get(0), dateFormat)
+                        : index >= 0 ? ToolTime.milliseconds2String(timeList.get(index), dateFormat) : "";
             }
 
             @Override
@@ -251,9 +251,9 @@ public class PointMonitorActivity extends BaseActivity {
 
         // The time is taken when the result is handled on the main thread, not when the server
         // measured the value.
-        timeLsit.add(System.currentTimeMillis());
+        timeList.add(System.currentTimeMillis());
 
-        values.add(new Entry(i++, value));
+        values.add(new Entry(nextX++, value));
 
         // The first sample builds the data set. Later samples give it the same growing list and
         // notify the chart so the axis range is recalculated.

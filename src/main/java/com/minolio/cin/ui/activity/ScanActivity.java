@@ -121,8 +121,8 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate {
                                 break;
                             case 1:
                                 Bundle bundle = new Bundle();
-                                bundle.putString("DEVICE_CODE", deviceCode);
-                                bundle.putBoolean("IS_DEVICE_INFO", true);
+                                bundle.putString(DeviceDetailActivity.DEVICE_CODE, deviceCode);
+                                bundle.putBoolean(DeviceDetailActivity.IS_DEVICE_DETAIL, true);
                                 readyGoThenKill(DeviceDetailActivity.class, bundle);
                                 break;
                             default:
@@ -228,12 +228,12 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate {
                         break;
                     case 2://跳转到最近一次巡检记录界面
                         Bundle historyBundle = new Bundle();
-                        historyBundle.putString("CONFIG_CODE", configCode);
+                        historyBundle.putString(InspectingHistoryActivity.CONFIG_CODE, configCode);
                         readyGoThenKill(InspectingHistoryActivity.class, historyBundle);
                         break;
                     case 3://去巡检
                         Bundle inspectingBundle = new Bundle();
-                        inspectingBundle.putString("CONFIG_CODE", configCode);
+                        inspectingBundle.putString(InspectingActivity.CONFIG_CODE, configCode);
                         readyGoThenKill(InspectingActivity.class, inspectingBundle);
                         break;
                     default:

@@ -73,12 +73,12 @@ public class AlarmDropMenuAdapter implements MenuAdapter {
                 })
                 .onItemClick(new OnFilterItemClickListener<DropMenuModel>() {
                     @Override
-                    public void onItemClick(DropMenuModel item, int position1) {
+                    public void onItemClick(DropMenuModel item, int itemPosition) {
                         // The listener may be null; in that case clicks are not reported.
                         if (AlarmDropMenuAdapter.this.onFilterDoneListener != null) {
                             // Reports the tab index captured from getView together with the row
                             // index inside that tab.
-                            onFilterDoneListener.onFilterDone(position, position1, item);
+                            onFilterDoneListener.onFilterDone(position, itemPosition, item);
                         }
                     }
                 });

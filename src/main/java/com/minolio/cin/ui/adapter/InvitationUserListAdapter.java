@@ -36,22 +36,22 @@ public class InvitationUserListAdapter extends BaseAdapter<JSONObject> {
 
 
     /**
-     * Toggles the row at postion. Returns true when the row becomes selected and false when it is
+     * Toggles the row at position. Returns true when the row becomes selected and false when it is
      * deselected; either way the list redraws.
      */
-    public boolean addSelectedList(int postion) {
-        String uid = String.valueOf(postion);
+    public boolean addSelectedList(int position) {
+        String uid = String.valueOf(position);
         if (selectedList.contains(uid)) {
             // A second toggle removes the entry, so the list never holds duplicates.
-            return removeSelectedList(postion);
+            return removeSelectedList(position);
         }
         selectedList.add(uid);
         notifyDataSetChanged();
         return true;
     }
 
-    private boolean removeSelectedList(int postion) {
-        String uid = String.valueOf(postion);
+    private boolean removeSelectedList(int position) {
+        String uid = String.valueOf(position);
         // uid is a String, so remove(Object) applies. Passing the int would remove by index
         // instead.
         selectedList.remove(uid);

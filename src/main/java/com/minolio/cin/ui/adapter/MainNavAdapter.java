@@ -24,7 +24,7 @@ public class MainNavAdapter extends BaseAdapter<NavigationEntity> {
      * Stores the position only and does not redraw rows itself. The new selection appears when
      * rows are next bound.
      */
-    public void setmCurrentMenuCheckedPos(int pos) {
+    public void setCurrentMenuCheckedPos(int pos) {
         this.mCurrentMenuCheckedPos = pos;
     }
 

@@ -35,9 +35,9 @@ public class ProcessStateAdapter extends BaseAdapter<JSONObject> {
      * Elapsed time shared by all running rows. -1 means not yet seeded; the first running bind
      * copies runTime from its item.
      */
-    private int runTime2;
+    private int sharedRunTime;
     /**
-     * Runs on mHandler's thread. Each tick adds 1 to runTime2 for every tracked row still running,
+     * Runs on mHandler's thread. Each tick adds 1 to sharedRunTime for every tracked row still running,
      * so two running rows raise it by 2. Rows that stopped running are dropped from tracking.
      */
     private Runnable mRefreshTimeRunnable = new Runnable() {
@@ -57,14 +57,14 @@ public class ProcessStateAdapter extends BaseAdapter<JSONObject> {
                     JSONObject item = getList().get(key);
                     int runState = item.getJSONObject("state").getIntValue("runState");
                     if (2 == runState) {
-                        ++runTime2;
-                        holder.refreshTime(runTime2);
+                        ++sharedRunTime;
+                        holder.refreshTime(sharedRunTime);
                     } else {
                         mCountdownVHList.remove(key);
                     }
                 }
                 // Rebinding re-registers the visible holders and redraws running rows from
-                // runTime2.
+                // sharedRunTime.
                 notifyDataSetChanged();
             }
         }
@@ -125,8 +125,8 @@ public class ProcessStateAdapter extends BaseAdapter<JSONObject> {
                 break;
             case 2:
                 /*正在处理*/
-                if (-1 == runTime2) {
-                    runTime2 = runTime;
+                if (-1 == sharedRunTime) {
+                    sharedRunTime = runTime;
                 }
                 int processing = R.color.processing;
                 holder.view1.setBackgroundResource(processing);
@@ -137,7 +137,7 @@ public class ProcessStateAdapter extends BaseAdapter<JSONObject> {
                 Glide.with(getContext()).load(R.mipmap.ic_processing).asGif().into(holder.ivProcessState);
                 holder.tvStateStartTime.setText(String.format("开始时间:%s", ToolTime.milliseconds2String(startTime, format)));
                 holder.tvStateEndTime.setText("结束时间:暂无");
-                holder.tvStateExecuteTime.setText(String.format("已执行:%s", ToolTime.formatDuring(runTime2)));
+                holder.tvStateExecuteTime.setText(String.format("已执行:%s", ToolTime.formatDuring(sharedRunTime)));
                 break;
             case 3:
                 /*待处理*/
@@ -191,10 +191,10 @@ public class ProcessStateAdapter extends BaseAdapter<JSONObject> {
 
     /**
      * Resets the counter so the next running bind reseeds it. A new Timer is made only if the last
-     * one was cancelled, so repeated calls while it runs only reset runTime2.
+     * one was cancelled, so repeated calls while it runs only reset sharedRunTime.
      */
     public void startRefreshTime() {
-        runTime2 = -1;
+        sharedRunTime = -1;
         if (isCancel) {//如果上一个定时器被cancel了，则重新开启一个定时器
             if (mTimer != null) {
                 mTimer.cancel();

@@ -93,7 +93,7 @@ public class AlarmRecordFragment extends BaseFragment implements OnFilterDoneLis
     @Override
     public void doBusiness(Context mContext) {
         showLoading();
-        getEquipmetList();
+        getEquipmentList();
     }
 
 
@@ -137,7 +137,7 @@ public class AlarmRecordFragment extends BaseFragment implements OnFilterDoneLis
     }
 
 
-    private void getEquipmetList() {
+    private void getEquipmentList() {
         new Thread(new Runnable() {
             @Override
             public void run() {

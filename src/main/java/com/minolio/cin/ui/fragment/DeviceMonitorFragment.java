@@ -140,15 +140,15 @@ public class DeviceMonitorFragment extends BaseFragment {
     public void mnItemClick(AdapterView<?> parent, View view, int position, long id){
         JSONObject mnObject = mnAdapter.getItem(position);
         Bundle bundle = new Bundle();
-        bundle.putString("POINT_CODE", mnObject.getString("pointCode"));
-        bundle.putString("POINT_NAME", mnObject.getString("name"));
+        bundle.putString(PointMonitorActivity.POINT_CODE, mnObject.getString("pointCode"));
+        bundle.putString(PointMonitorActivity.POINT_NAME, mnObject.getString("name"));
         // config is separated by "|$|": index 1 holds the minimum, index 2 the maximum. For
         // example "x|$|0.5|$|80" gives MIN 0.5 and MAX 80; a config that lacks them opens the
         // chart without its range.
         try {
             String[] configArray = mnObject.getString("config").split("\\|\\$\\|");
-            bundle.putFloat("MIN", Float.valueOf(configArray[1]));
-            bundle.putFloat("MAX", Float.valueOf(configArray[2]));
+            bundle.putFloat(PointMonitorActivity.MIN, Float.valueOf(configArray[1]));
+            bundle.putFloat(PointMonitorActivity.MAX, Float.valueOf(configArray[2]));
         } catch (Exception e) {
             e.printStackTrace();
         }

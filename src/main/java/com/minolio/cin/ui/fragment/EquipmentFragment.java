@@ -92,31 +92,31 @@ public class EquipmentFragment extends BaseFragment implements SwipeRefreshLayou
         // Restarts from page 1 but keeps the current search key, so a refresh repeats the last
         // search.
         index = 1;
-        getEquipmetList(index, key);
+        getEquipmentList(index, key);
     }
 
     @Override
     public void onLoadMore() {
         isRefresh = false;
         // The page advances before the request, e.g. from 1 to 2.
-        getEquipmetList(++index, key);
+        getEquipmentList(++index, key);
     }
 
     @OnItemClick(R.id.lv_equipment)
     public void equipmentItemClick(AdapterView<?> parent, View view, int position, long id){
         String deviceCode = adapter.getItem(position).getString("code");
         Bundle bundle = new Bundle();
-        bundle.putString("DEVICE_CODE", deviceCode);
+        bundle.putString(DeviceDetailActivity.DEVICE_CODE, deviceCode);
         readyGo(DeviceDetailActivity.class, bundle);
     }
 
     @Override
-    public void onClick(String quary) {
+    public void onClick(String query) {
         isRefresh = true;
         index = 1;
         // A new search replaces the key and starts again from page 1.
-        key = quary;
-        getEquipmetList(index, key);
+        key = query;
+        getEquipmentList(index, key);
     }
 
     @Override
@@ -131,7 +131,7 @@ public class EquipmentFragment extends BaseFragment implements SwipeRefreshLayou
         onRefresh();
     }
 
-    private void getEquipmetList(final int index, final String key){
+    private void getEquipmentList(final int index, final String key){
         new Thread(new Runnable() {
             @Override
             public void run() {

@@ -1,5 +1,6 @@
 package com.minolio.cin.ui.fragment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -206,9 +207,9 @@ public class InspectingFragment extends BaseFragment {
     public void addPicItemClick(AdapterView<?> parent, View view, int position, long id) {
 
         int size = addPicAdapter.getList().size();
-        // While fewer than 3 pictures are held, a tap at index size opens the picker; a tap on any
-        // other cell deletes that picture.
-        if (size < 3 && position == size) {
+        // While fewer than IMAGE_NUM pictures are held, a tap at index size opens the picker; a tap
+        // on any other cell deletes that picture.
+        if (size < IMAGE_NUM && position == size) {
             selectPic();
         } else {
             showDeleteDialog(position);
@@ -248,8 +249,8 @@ public class InspectingFragment extends BaseFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // -1 is Activity.RESULT_OK; cancelled picks are ignored.
-        if (resultCode == -1) {
+        // Cancelled picks are ignored.
+        if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case 0x1024:
                     // Picked paths go both to the grid and to the upload list.

@@ -104,17 +104,17 @@ public class InspectingRecordFragment extends BaseFragment {
 
     @OnItemClick(R.id.lv_inspecting_record)
     public void recordItemClick(AdapterView<?> parent, View view, int position, long id) {
-        JSONObject result = adapter.getItem(position);
-        int state = result.getIntValue("state");
-        String code = result.getString("code");
+        JSONObject record = adapter.getItem(position);
+        int state = record.getIntValue("state");
+        String code = record.getString("code");
         Bundle bundle = new Bundle();
         // Only state 3 opens InspectingActivity. Any other state opens InspectingHistoryActivity.
         // Both are given the record's code.
         if (3 == state) { // 该条巡检进行中
-            bundle.putString("CONFIG_CODE", code);
+            bundle.putString(InspectingActivity.CONFIG_CODE, code);
             readyGo(InspectingActivity.class, bundle);
         } else {
-            bundle.putString("CONFIG_CODE", code);
+            bundle.putString(InspectingHistoryActivity.CONFIG_CODE, code);
             readyGo(InspectingHistoryActivity.class, bundle);
         }
     }
@@ -146,13 +146,13 @@ public class InspectingRecordFragment extends BaseFragment {
             if (1 == code) { // 接口返回成功
                 // On success the response must carry a "list" array of objects. An empty list
                 // shows the empty state and leaves the adapter's earlier items untouched.
-                List<JSONObject> pointList = (List<JSONObject>) result.get("list");
-                if (pointList.isEmpty()) {
+                List<JSONObject> inspectingList = (List<JSONObject>) result.get("list");
+                if (inspectingList.isEmpty()) {
                     showEmpty();
                 } else {
                     // Items are replaced as a whole, so repeated resumes never stack duplicates.
                     adapter.clear();
-                    adapter.addItems(pointList);
+                    adapter.addItems(inspectingList);
                     adapter.notifyDataSetChanged();
                     showContent();
                 }

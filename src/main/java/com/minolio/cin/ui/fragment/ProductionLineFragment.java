@@ -138,7 +138,7 @@ public class ProductionLineFragment extends BaseFragment implements SwipeRefresh
         // row arrives as position 1 and reads index 0.
         String deviceCode = adapter.getItem(position - 1).getString("code");
         Bundle bundle = new Bundle();
-        bundle.putString("DEVICE_CODE", deviceCode);
+        bundle.putString(DeviceDetailActivity.DEVICE_CODE, deviceCode);
         readyGo(DeviceDetailActivity.class, bundle);
     }
 

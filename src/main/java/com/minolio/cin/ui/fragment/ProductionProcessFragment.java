@@ -90,7 +90,7 @@ public class ProductionProcessFragment extends BaseFragment {
         super.onResume();
         // The process categories are fetched again every time the fragment resumes, so the tabs
         // follow the server's list.
-        getetProductionProcess();
+        getProductionProcess();
     }
 
     @Override
@@ -99,7 +99,7 @@ public class ProductionProcessFragment extends BaseFragment {
         // Showing a hidden fragment does not call onResume, so the list is also fetched here when
         // it becomes visible again.
         if (!hidden) {
-            getetProductionProcess();
+            getProductionProcess();
         }
     }
 
@@ -121,7 +121,7 @@ public class ProductionProcessFragment extends BaseFragment {
     /**
      * 获取生产流程类别
      */
-    private void getetProductionProcess() {
+    private void getProductionProcess() {
         // The request runs off the main thread; its result goes back through the handler, so views
         // are only touched on the handler's thread.
         new Thread(new Runnable() {
@@ -146,9 +146,9 @@ public class ProductionProcessFragment extends BaseFragment {
         if (result != null) {
             int code = result.getIntValue("code");
             if (1 == code) {
-                List<JSONObject> productionLine = (List<JSONObject>) result.get("list");
-                if (productionLine != null && !productionLine.isEmpty()) {
-                    adapter.setTitleList(productionLine);
+                List<JSONObject> processList = (List<JSONObject>) result.get("list");
+                if (processList != null && !processList.isEmpty()) {
+                    adapter.setTitleList(processList);
                     // The tab strip builds its tabs from the adapter's titles, so both the pager
                     // and the strip must be notified.
                     adapter.notifyDataSetChanged();

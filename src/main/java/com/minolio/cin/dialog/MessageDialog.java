@@ -73,10 +73,10 @@ public class MessageDialog extends Dialog {
             final MessageDialog dialog = new MessageDialog(context, R.style.Dialog);
             LayoutInflater inflater = LayoutInflater.from(context);
             View view = inflater.inflate(R.layout.dialog_message, null);
-            title = (TextView) ButterKnife.findById(view, R.id.title);
-            message = (TextView) ButterKnife.findById(view, R.id.message);
-            btnLeft = (Button) ButterKnife.findById(view, R.id.btn_left);
-            btnRight = (Button) ButterKnife.findById(view, R.id.btn_right);
+            title = ButterKnife.findById(view, R.id.title);
+            message = ButterKnife.findById(view, R.id.message);
+            btnLeft = ButterKnife.findById(view, R.id.btn_left);
+            btnRight = ButterKnife.findById(view, R.id.btn_right);
 
             if (!ToolString.isEmpty(titleText)) {
                 title.setText(titleText);

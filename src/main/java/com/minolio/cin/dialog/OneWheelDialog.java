@@ -70,11 +70,11 @@ public class OneWheelDialog extends Dialog {
             View view = inflater.inflate(R.layout.dialog_one_wheel, null);
             //设置完dialog的LayoutView,然后强制将对话框的宽度撑到与屏幕同宽
             view.setMinimumWidth(dm.widthPixels);
-            title = (TextView) ButterKnife.findById(view, R.id.title);
+            title = ButterKnife.findById(view, R.id.title);
             title.setText(titleStr);
-            wheelPicker = (NumberPickerView) ButterKnife.findById(view, R.id.npv);
+            wheelPicker = ButterKnife.findById(view, R.id.npv);
             wheelPicker.refreshByNewDisplayedValues(data);
-            sure = (TextView) ButterKnife.findById(view, R.id.sure);
+            sure = ButterKnife.findById(view, R.id.sure);
             sure.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -59,10 +59,10 @@ public class SuccessDialog extends Dialog {
             View view = inflater.inflate(R.layout.dialog_success, null);
 
             if (!ToolString.isEmpty(titleText)) {
-                title = (TextView) ButterKnife.findById(view, R.id.title);
+                title = ButterKnife.findById(view, R.id.title);
                 title.setText(titleText);
             }
-            know = (Button) ButterKnife.findById(view, R.id.know);
+            know = ButterKnife.findById(view, R.id.know);
             if (!ToolString.isEmpty(btnText)) {
                 know.setText(btnText);
             }

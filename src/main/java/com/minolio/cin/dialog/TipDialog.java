@@ -66,14 +66,14 @@ public class TipDialog extends Dialog {
             View view = inflater.inflate(R.layout.dialog_tip, null);
 
             if (!ToolString.isEmpty(titleText)) {
-                title = (TextView) ButterKnife.findById(view, R.id.title);
+                title = ButterKnife.findById(view, R.id.title);
                 title.setText(titleText);
             }
             if (!ToolString.isEmpty(messageText)) {
-                message = (TextView) ButterKnife.findById(view, R.id.message);
+                message = ButterKnife.findById(view, R.id.message);
                 message.setText(messageText);
             }
-            know = (Button) ButterKnife.findById(view, R.id.know);
+            know = ButterKnife.findById(view, R.id.know);
             if (!ToolString.isEmpty(btnText)) {
                 know.setText(btnText);
             }

@@ -56,8 +56,7 @@ public class AlarmRecordActivity extends BaseActivity implements OnFilterDoneLis
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            JSONObject result;
-            result = (JSONObject) msg.obj;
+            JSONObject result = (JSONObject) msg.obj;
             switch (msg.what) {
                 case GET_ALARM_RECORD:
                     handAlarmRecordResult(result);

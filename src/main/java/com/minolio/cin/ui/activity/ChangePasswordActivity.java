@@ -36,8 +36,7 @@ public class ChangePasswordActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            JSONObject result;
-            result = (JSONObject) msg.obj;
+            JSONObject result = (JSONObject) msg.obj;
             switch (msg.what) {
                 case CHANGE_PASSWORD:
                     handChangePwdResult(result);

@@ -258,10 +258,10 @@ public class PointMonitorActivity extends BaseActivity {
         // The first sample builds the data set. Later samples give it the same growing list and
         // notify the chart so the axis range is recalculated.
         if (chartPointMonitor.getData() != null &&
-                ((LineData) chartPointMonitor.getData()).getDataSetCount() > 0) {
-            LineDataSet set1 = (LineDataSet) ((LineData) chartPointMonitor.getData()).getDataSetByIndex(0);
+                chartPointMonitor.getData().getDataSetCount() > 0) {
+            LineDataSet set1 = (LineDataSet) chartPointMonitor.getData().getDataSetByIndex(0);
             set1.setValues(values);
-            ((LineData) chartPointMonitor.getData()).notifyDataChanged();
+            chartPointMonitor.getData().notifyDataChanged();
             chartPointMonitor.notifyDataSetChanged();
         } else {
             LineDataSet set1;

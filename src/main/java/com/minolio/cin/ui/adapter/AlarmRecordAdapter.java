@@ -40,8 +40,6 @@ public class AlarmRecordAdapter extends BaseAdapter<JSONObject> {
         final JSONObject jsonObject = getItem(position);
         // A record without "equipment" gives null here, and the reads that follow then throw.
         JSONObject equipment = jsonObject.getJSONObject("equipment");
-        String equiPic = equipment.getString("imageUrl");
-        String equiName = equipment.getString("name");
         String faultCode  = jsonObject.getString("faultCode");
         String description = jsonObject.getString("description");
         // createTime is read as a string and parsed as epoch milliseconds. A missing or

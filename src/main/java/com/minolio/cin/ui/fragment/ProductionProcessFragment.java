@@ -221,8 +221,7 @@ public class ProductionProcessFragment extends BaseFragment {
 
         @Override
         public CharSequence getPageTitle(int position) {
-            String title = titleList.get(position).getString("name");
-            return title;
+            return titleList.get(position).getString("name");
         }
 
         public void setTitleList(List<JSONObject> titleList) {

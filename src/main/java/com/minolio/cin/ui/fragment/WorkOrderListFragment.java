@@ -210,7 +210,6 @@ public class WorkOrderListFragment extends BaseFragment implements SwipeRefreshL
      * 处理订单列表
      */
     private void handWorkorderListResult(JSONObject jsonObject) {
-        boolean canLoad = true;
         // The views are null once unbound, so a result that arrives later must not touch them.
         if (srlWorkorder != null) {
             srlWorkorder.setRefreshing(false);
@@ -243,7 +242,7 @@ public class WorkOrderListFragment extends BaseFragment implements SwipeRefreshL
                     // Load-more stops once the adapter holds at least "total" items. For example,
                     // with total 250 and pages of 100, it stops after page 3, when the adapter
                     // holds 250.
-                    lvWorkorder.setCanLoadMore(listLength >= total ? false : canLoad);
+                    lvWorkorder.setCanLoadMore(listLength < total);
                 }
                 adapter.notifyDataSetChanged();
                 showContent();
